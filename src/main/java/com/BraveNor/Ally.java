@@ -45,8 +45,8 @@ public class Ally extends Actor
 	
 	
 	public int facc;
-	Animation animandando;
-	Animation animMuerte;
+	Animation<TextureRegion> animandando;
+	Animation<TextureRegion> animMuerte;
 	Stage stage;
 	Actor personaje;
    BraveNor juego;

@@ -35,7 +35,7 @@ public class BotonSelecMapa extends Actor {
         mapa = tipo;
         font1 = new BitmapFont();
         font1.setColor(Color.WHITE);
-        font1.setScale(2);
+        font1.getData().setScale(2);
         setOrigin(100, 100);
         setBounds(x, y, 150, 150);
         setTouchable(Touchable.enabled);

@@ -285,8 +285,8 @@ public class Enemy extends Actor {
 	
 	}	
 
-	Animation animandando;
-	Animation animMuerte;
+	Animation<TextureRegion> animandando;
+	Animation<TextureRegion> animMuerte;
 	/**
 	 * Runs all per-frame logic (movement, targeting, firing) inside draw, so it runs once per
 	 * rendered frame.

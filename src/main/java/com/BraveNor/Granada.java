@@ -19,7 +19,7 @@ public class Granada extends Actor {
 	TextureRegion[] region2;
 	
 	float actorX = 0,actorY= 0;
-	Animation animandando;
+	Animation<TextureRegion> animandando;
 	Circle rectangulo;
 	float tiempo;
 	TextureRegion frame;

@@ -29,11 +29,11 @@ public class Marcador extends Actor {
 	public Marcador(BraveNor braveNor){
 		font1 = new BitmapFont();
 		font1.setColor(Color.GREEN);
-		font1.setScale(2);
+		font1.getData().setScale(2);
 		
 		font2 = new BitmapFont();
 		font2.setColor(Color.RED);
-		font2.setScale(2);
+		font2.getData().setScale(2);
 		
 		
 		juego = braveNor;

@@ -31,7 +31,7 @@ public class MyActor extends Actor {
 	 public boolean torreta=false;
 	 TextureRegion []region;
 	 TextureRegion frame;
-	 Animation animandando;
+	 Animation<TextureRegion> animandando;
 	 float tiempo;
 	 Circle rectangulo;
 	 BraveNor juego;

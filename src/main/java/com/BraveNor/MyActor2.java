@@ -27,7 +27,7 @@ public class MyActor2 extends Actor{
 	 TextureRegion region;	 
 	 TextureRegion frame;
 	 TextureRegion[]animDisp;
-	 Animation animdisp;
+	 Animation<TextureRegion> animdisp;
 	
 	public float tiempo;
 	float actorX = 0; 
