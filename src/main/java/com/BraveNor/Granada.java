@@ -75,7 +75,8 @@ public class Granada extends Actor {
 }
 	
 	public void explosion(){
-		
+		// One blast per grenade, however many things it touches in the frame it goes off.
+		if(explosionando){return;}
 		if(juego.tanque)juego.explosionTanque.play();
 		if(!juego.tanque)juego.explosion.play();
 		explosionando = true;
