@@ -169,6 +169,9 @@ public class BraveNor extends ApplicationAdapter{
 	 */
 	public void iniciarPartida(int mapa) {
 		estado = 0; 
+		// A map picked from the in-engine menu replaces the one create() built: empty stage, lists from slot 0.
+		stage.clear();
+		punteroR = punteroE = punteroO = punteroB = 0;
 		// Both sides start with the same 150 reinforcements.
 		refuerzosA = 150;
 		refuerzosE = refuerzosA;
