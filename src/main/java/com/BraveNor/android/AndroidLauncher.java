@@ -91,9 +91,9 @@ public class AndroidLauncher extends AndroidApplication {
 				if(batalla.iniciado==false){
 					// The no-death star is checked only here, at the end, because deaths can still
 					// happen at any point before it. It needs zero deaths and enemy reinforcements
-					// at or below zero.
+					// at or below zero; its Ok then opens the end screen, so the star is counted.
 					if(batalla.contadorMuertes==0 && batalla.refuerzosE<=0){ponerEstrella(3);estrellaMuertes=true;}
-					terminarPartida();
+					else{terminarPartida();}
 					empezado=false;
 					this.cancel();
 				}else{
@@ -134,6 +134,7 @@ public class AndroidLauncher extends AndroidApplication {
 			public void onClick(final DialogInterface dialog, final int id) {
 				dialog.cancel();
 				estrellasAganar++;
+				if(estrellaMuertes){terminarPartida();}
 			}});
 		AlertDialog alert = builder.create();
 		alert.show();
