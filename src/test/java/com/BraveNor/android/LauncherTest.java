@@ -105,13 +105,18 @@ public class LauncherTest {
 		return launcher;
 	}
 
-	/** From the main menu to START, then the GPU thread's part: the GL, create, resize, a frame. */
-	static BraveNor match(AndroidLauncher launcher, int faccion, int faccionE, int mapa) {
+	/** From the main menu through both faction pickers to the map picker. */
+	static void toMaps(AndroidLauncher launcher, int faccion, int faccionE) {
 		tap(launcher, "PLAY");
 		tap(launcher, launcher.nombres1[faccion - 1]);
 		tap(launcher, "OK");
 		tap(launcher, launcher.nombres1[faccionE - 1]);
 		tap(launcher, "OK");
+	}
+
+	/** From the main menu to START, then the GPU thread's part: the GL, create, resize, a frame. */
+	static BraveNor match(AndroidLauncher launcher, int faccion, int faccionE, int mapa) {
+		toMaps(launcher, faccion, faccionE);
 		tap(launcher, launcher.nombres2[mapa - 1]);
 		tap(launcher, "START");
 		Gdx.graphics = new SizedGraphics();
@@ -236,11 +241,7 @@ public class LauncherTest {
 	@Test
 	public void mapPickSetsTheMapAndStartShowsTheGameWithTheBanner() {
 		AndroidLauncher launcher = mainMenu();
-		tap(launcher, "PLAY");
-		tap(launcher, "Human Empire");
-		tap(launcher, "OK");
-		tap(launcher, "Droid Nation");
-		tap(launcher, "OK");
+		toMaps(launcher, 1, 2);
 		assertEquals(R.drawable.seleccionamapa, background(view(launcher, R.id.container2).getChildAt(0)));
 		assertArrayEquals(new boolean[] {true, false, false, false, false, false}, enabled(launcher, launcher.nombres2));
 		tap(launcher, "Wasted Planet");
@@ -313,11 +314,7 @@ public class LauncherTest {
 		assertEquals(R.drawable.fondoinicio, background(view(launcher, R.id.laysup)));
 
 		AndroidLauncher next = mainMenu();
-		tap(next, "PLAY");
-		tap(next, "Human Empire");
-		tap(next, "OK");
-		tap(next, "Droid Nation");
-		tap(next, "OK");
+		toMaps(next, 1, 2);
 		assertArrayEquals(new boolean[] {true, true, false, false, false, false}, enabled(next, next.nombres2));
 	}
 
