@@ -60,6 +60,11 @@ public class LauncherTest {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
+	/** The picture the faction and map menus show in container2: the menu's title, then the pick. */
+	static int picture(AndroidLauncher launcher) {
+		return background(view(launcher, R.id.container2).getChildAt(0));
+	}
+
 	/** Taps the full-screen invisible button that the start screen and the tutorial lay on top. */
 	static void tapScreen(AndroidLauncher launcher) {
 		ViewGroup sup = view(launcher, R.id.laysup);
@@ -218,11 +223,11 @@ public class LauncherTest {
 	public void playerFactionPickSetsTheFactionAndShowsItsPicture() {
 		AndroidLauncher launcher = mainMenu();
 		tap(launcher, "PLAY");
-		assertEquals(R.drawable.seleccionalado, background(view(launcher, R.id.container2).getChildAt(0)));
+		assertEquals(R.drawable.seleccionalado, picture(launcher));
 		assertArrayEquals(new boolean[] {true, false, false, false}, enabled(launcher, launcher.nombres1));
 		tap(launcher, "Human Empire");
 		assertEquals(1, launcher.batalla.faccion);
-		assertEquals(R.drawable.imperial, background(view(launcher, R.id.container2).getChildAt(0)));
+		assertEquals(R.drawable.imperial, picture(launcher));
 	}
 
 	@Test
@@ -231,22 +236,22 @@ public class LauncherTest {
 		tap(launcher, "PLAY");
 		tap(launcher, "Human Empire");
 		tap(launcher, "OK");
-		assertEquals(R.drawable.seleccionaenemigo, background(view(launcher, R.id.container2).getChildAt(0)));
+		assertEquals(R.drawable.seleccionaenemigo, picture(launcher));
 		assertArrayEquals(new boolean[] {false, true, false, false}, enabled(launcher, launcher.nombres1));
 		tap(launcher, "Droid Nation");
 		assertEquals(2, launcher.batalla.faccionE);
-		assertEquals(R.drawable.robot, background(view(launcher, R.id.container2).getChildAt(0)));
+		assertEquals(R.drawable.robot, picture(launcher));
 	}
 
 	@Test
 	public void mapPickSetsTheMapAndStartShowsTheGameWithTheBanner() {
 		AndroidLauncher launcher = mainMenu();
 		toMaps(launcher, 1, 2);
-		assertEquals(R.drawable.seleccionamapa, background(view(launcher, R.id.container2).getChildAt(0)));
+		assertEquals(R.drawable.seleccionamapa, picture(launcher));
 		assertArrayEquals(new boolean[] {true, false, false, false, false, false}, enabled(launcher, launcher.nombres2));
 		tap(launcher, "Wasted Planet");
 		assertEquals(1, launcher.batalla.mapa);
-		assertEquals(R.drawable.planeta1, background(view(launcher, R.id.container2).getChildAt(0)));
+		assertEquals(R.drawable.planeta1, picture(launcher));
 		tap(launcher, "START");
 		assertTrue(launcher.empezado);
 		assertNull(launcher.findViewById(R.id.laysup));
