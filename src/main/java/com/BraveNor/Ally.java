@@ -232,13 +232,12 @@ public class Ally extends Actor
 			
 			if(tieneOb && objetivo != null && objetivo.getX() - getX() < 700 &&  objetivo.getX() - getX() > -700 &&  objetivo.getY() - getY() < 400 &&  objetivo.getY() - getY() > -400)
 			{
-				// Only the upper bounds are tested, so any enemy to the left or below also counts
-				// as close.
-				if(objetivo.getX() - getX() < 200 &&  objetivo.getY() - getY() < 200)
+				// Within 200 on both axes it steps back a tenth of the gap.
+				if(objetivo.getX() - getX() < 200 &&  objetivo.getX() - getX() > -200 &&  objetivo.getY() - getY() < 200 &&  objetivo.getY() - getY() > -200)
 				{
 					andando = true;
 					MoveToAction mov = new MoveToAction();
-					mov.setPosition((getX() - objetivo.getX())/10, (getY() - objetivo.getY())/10);
+					mov.setPosition(getX() + (getX() - objetivo.getX())/10, getY() + (getY() - objetivo.getY())/10);
 					// Each frame queues another move lasting over 20 seconds, so movement stays
 					// slow and actions pile up until a collision clears them.
 					mov.setDuration(Gdx.graphics.getDeltaTime()+20f);

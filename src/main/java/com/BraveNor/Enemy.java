@@ -188,14 +188,12 @@ public class Enemy extends Actor {
 		// si esta cerca del myActor y rotacion
 	if ((personaje.getX()-this.getX() < 700 && personaje.getX()-this.getX() > -700)&&(personaje.getY()-this.getY() < 600 && personaje.getY()-this.getY() > -600)){
 		
-			// Only the positive side is bounded, so any target to the left or below also counts as
-			// close.
-			if((personaje.getX()-this.getX() < 200 && personaje.getY()-this.getY() < 200)){
+			// Within 200 on both axes it steps back a tenth of the gap; MoveToAction takes
+			// absolute coordinates, so the step is added to its own position.
+			if((personaje.getX()-this.getX() < 200 && personaje.getX()-this.getX() > -200 && personaje.getY()-this.getY() < 200 && personaje.getY()-this.getY() > -200)){
 							this.andando = true;
 							MoveToAction mov = new MoveToAction();
-							// MoveToAction takes absolute coordinates, so this moves toward a
-							// point near the origin, not a retreat of one tenth.
-							mov.setPosition((this.getX() - personaje.getX())/10, (this.getY() - personaje.getY())/10);
+							mov.setPosition(this.getX() + (this.getX() - personaje.getX())/10, this.getY() + (this.getY() - personaje.getY())/10);
 							mov.setDuration(Gdx.graphics.getDeltaTime()+20);
 							if(this.getActions()!=null)this.addAction(mov);
 							this.act(Gdx.graphics.getDeltaTime());
@@ -245,10 +243,10 @@ public class Enemy extends Actor {
 		
 		// si esta cerca del myActor y rotacion
 	if (((objetivo != null && objetivo.getX()-this.getX() < 700) && objetivo.getX()-this.getX() > -700)&&(objetivo.getY()-this.getY() < 400 && objetivo.getY()-this.getY() > -400)){
-		if((objetivo.getX()-this.getX() < 200 && objetivo.getY()-this.getY() < 200)){
+		if((objetivo.getX()-this.getX() < 200 && objetivo.getX()-this.getX() > -200 && objetivo.getY()-this.getY() < 200 && objetivo.getY()-this.getY() > -200)){
 							this.andando = true;
 							MoveToAction mov = new MoveToAction();
-							mov.setPosition((this.getX() - objetivo.getX())/10, (this.getY() - objetivo.getY())/10);
+							mov.setPosition(this.getX() + (this.getX() - objetivo.getX())/10, this.getY() + (this.getY() - objetivo.getY())/10);
 							mov.setDuration(Gdx.graphics.getDeltaTime()+20);
 							if(this.getActions()!=null)this.addAction(mov);
 							this.act(Gdx.graphics.getDeltaTime());

@@ -308,6 +308,26 @@ public class BattleTest {
 	}
 
 	@Test
+	public void unitsStepBackOnlyFromTargetsWithin200() {
+		// An ally 150 right of its enemy and an enemy 150 right of its ally both step right, away
+		// from them; a step toward the map's origin would take them left.
+		BraveNor juego = quietBattle();
+		juego.AddAlly(2000, 700);
+		Ally aliado = juego.unidadesA[juego.punteroR - 1];
+		Enemy derecha = enemy(juego, 2150, 700);
+		enemy(juego, 1850, 700);
+		// Enemies right of the player: 150 away one steps back, 500 away the other holds its ground.
+		BraveNor otro = quietBattle();
+		Enemy cerca = enemy(otro, QUIET_X + 150, QUIET_Y), lejos = enemy(otro, QUIET_X + 500, QUIET_Y);
+		frames(juego, 10);
+		frames(otro, 10);
+		assertTrue(aliado.getX() > 2000);
+		assertTrue(derecha.getX() > 2150);
+		assertTrue(cerca.getX() > QUIET_X + 150);
+		assertEquals(QUIET_X + 500, lejos.getX(), 0.01f);
+	}
+
+	@Test
 	public void respawnPlaces() {
 		BraveNor juego = quietBattle();
 		juego.KillAlly(1);
