@@ -60,7 +60,8 @@ public class Ally extends Actor
 		ai = (int)((Math.random() * 3)+1);
 		facc = faccion;
 		// faccion picks the sprite sheets; any value outside 1 to 4 keeps the field-initialiser
-		// textures loaded from animscout.png and muerteimp.png.
+		// textures loaded from animscout.png and muerteimp.png, else those are released.
+		if(faccion >= 1 && faccion <= 4){texture.dispose(); textureM.dispose();}
 		if(faccion == 1)
 		{
 			texture = new Texture(Gdx.files.internal("animscout.png"));
@@ -329,13 +330,15 @@ public class Ally extends Actor
 			frame = animMuerte.getKeyFrame(tiempoM, false);
 			batch.draw(frame, getX()-50, getY()-50, getOriginX(),getOriginY(),getWidth(),getHeight(),getScaleX(),getScaleY(),getRotation());
 			
-			// Once the death frames end, the actor is taken off the stage and its walk texture
-			// released; textureM is not disposed here.
+			// Once the death frames end, the actor is taken off the stage and both sheets
+			// released, after the last frame is drawn.
 			if(animMuerte.isAnimationFinished(tiempoM))
 			{
 				setWidth(0);
 				remove();
+				batch.flush();
 				texture.dispose();
+				textureM.dispose();
 				finalizar();
 			}
 		}

@@ -32,6 +32,8 @@ public class DisparoA extends Actor {
 	public float astax;
 	public float astay;
 	public DisparoA(float x, float y, float destinoX, float destinoY, Circle[] rectangulos, int puntero, BraveNor juego, Ally aliado,int faccion){
+		// A faction 1 to 4 replaces the field-initialised texture, which is released.
+		if(faccion >= 1 && faccion <= 4){texture.dispose();}
 		if(faccion==1){texture = new Texture(Gdx.files.internal("balaazul.png"));}
 		if(faccion==2){texture = new Texture(Gdx.files.internal("balaroja.png"));}
 		if(faccion==3){texture = new Texture(Gdx.files.internal("balaverde.png"));}

@@ -31,9 +31,11 @@ public class DisparoE extends Actor {
 	public float astax;
 	public float astay;
 	/**
-	 * faccion values outside 1..4 keep the red texture created by the field initializer.
+	 * faccion values outside 1..4 keep the red texture created by the field initializer; 1..4
+	 * release it.
 	 */
 	public DisparoE(float x, float y, float destinoX, float destinoY, Circle[] rectangulos, int puntero, BraveNor juego, Enemy enemigo,int faccion){
+		if(faccion >= 1 && faccion <= 4){texture.dispose();}
 		if(faccion==1){texture = new Texture(Gdx.files.internal("balaazul.png"));}
 		if(faccion==2){texture = new Texture(Gdx.files.internal("balaroja.png"));}
 		if(faccion==3){texture = new Texture(Gdx.files.internal("balaverde.png"));}

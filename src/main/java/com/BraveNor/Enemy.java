@@ -369,11 +369,14 @@ public class Enemy extends Actor {
 				this.frame = animMuerte.getKeyFrame(tiempoM,false);		
 				batch.draw(this.frame,this.getX()-50,this.getY()-50,getOriginX(),getOriginY(),getWidth(),getHeight(),getScaleX(),getScaleY(),getRotation());	
 				// After the death animation ends, width is set to 0 and the actor leaves the
-				// stage. Only the walking texture is disposed here.
+				// stage. Its textures are released once the last frame is drawn.
 				if(animMuerte.isAnimationFinished(tiempoM)){
 					this.setWidth(0);
 					this.remove();
+					batch.flush();
 					texture.dispose();
+					textureM.dispose();
+					textureV.dispose();
 					this.finalizar();
 				}
 			}

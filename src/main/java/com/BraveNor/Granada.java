@@ -151,7 +151,10 @@ public class Granada extends Actor {
 				batch.draw(this.frame,this.getX()-100,this.getY()-100,getOriginX(),getOriginY(),200,200,getScaleX(),getScaleY(),0);
 				if(animandando.isAnimationFinished(tiempo)){
 					this.remove();
-					
+					// Both textures are released once the last frame is drawn.
+					batch.flush();
+					texture.dispose();
+					texture2.dispose();
 				}
 			}
 

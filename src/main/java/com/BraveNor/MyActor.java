@@ -37,10 +37,11 @@ public class MyActor extends Actor {
 	 BraveNor juego;
 	/**
 	 * esclavo picks the walk sheet (1 to 4); any other value keeps the default texture loaded by
-	 * the field initializer.
+	 * the field initializer, else that one is released.
 	 */
 	public MyActor(float x, float y,Circle []rectangulos,int puntero,BraveNor game,int esclavo){
 		
+		if(esclavo>=1 && esclavo<=4){texture.dispose();}
 		//CAMBIO ANIMACION
 		if(esclavo==1){
 			texture =new Texture(Gdx.files.internal("animandar.png"));

@@ -12,6 +12,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -229,6 +230,12 @@ public class BattleTest {
 		assertEquals(15, uno.vida);
 		assertEquals(15, dos.vida);
 		assertTrue(juego.barraCalen.calentamiento < 130);
+		Granada granada = null;
+		for (Actor a : juego.stage.getActors()) if (a instanceof Granada) granada = (Granada) a;
+		juego.stage.touchUp(RIGHT_X - PUSH, STICK_Y, 1, 0);
+		frames(juego, 50);
+		assertEquals(0, onStage(juego, Granada.class));
+		assertEquals(0, granada.texture.getTextureObjectHandle() + granada.texture2.getTextureObjectHandle());
 	}
 
 	@Test
@@ -325,6 +332,23 @@ public class BattleTest {
 		assertTrue(derecha.getX() > 2150);
 		assertTrue(cerca.getX() > QUIET_X + 150);
 		assertEquals(QUIET_X + 500, lejos.getX(), 0.01f);
+	}
+
+	@Test
+	public void unitsAndShotsLoadOnlyTheTexturesTheyDrawAndReleaseThemOnDeath() {
+		BraveNor juego = quietBattle();
+		int antes = Texture.getNumManagedTextures(), a = juego.punteroR, e = juego.punteroE;
+		juego.AddAlly(QUIET_X - 300, QUIET_Y + 300);
+		Ally aliado = juego.unidadesA[a];
+		Enemy enemigo = enemy(juego, QUIET_X + 300, QUIET_Y + 300);
+		new DisparoA(QUIET_X, QUIET_Y, 0, 0, juego.rectangulosE, juego.punteroE, juego, aliado, 1);
+		new DisparoE(QUIET_X, QUIET_Y, 0, 0, juego.rectangulosA, juego.punteroR, juego, enemigo, 2);
+		assertEquals(antes + 2 + 3 + 1 + 1, Texture.getNumManagedTextures()); // walk, death, health bar, shots
+		juego.KillAlly(a);
+		juego.KillEnemy(e);
+		frames(juego, 30);
+		assertEquals(0, aliado.textureM.getTextureObjectHandle() + enemigo.textureM.getTextureObjectHandle()
+				+ enemigo.textureV.getTextureObjectHandle());
 	}
 
 	@Test
