@@ -65,9 +65,10 @@ public class Base extends Actor
 	
 	public void conquistar(int direccion)
 	{
-		// Checked before the increment, so the counter rises once when the player's circle moves
-		// conquista from 149 to 150, though it can rise again if conquista drops back and returns.
-		if(rectangulo.overlaps(juego.rectangulosA[0]) && conquista == 149)
+		// Checked before the increment, so the counter rises once when a capture step with the
+		// player on the base moves conquista from 149 to 150, though it can rise again if
+		// conquista drops back and returns.
+		if(direccion == 1 && rectangulo.overlaps(juego.rectangulosA[0]) && conquista == 149)
 		{
 			juego.contadorConquistas++;
 		}

@@ -26,7 +26,7 @@ public class BotonHumano extends Actor {
         setOrigin(100, 100);
         // Initial placement needs juego.myActor and juego.stage already built.
         setBounds(juego.myActor.getX() - (juego.stage.getWidth() / 2), juego.myActor.getY() + (juego.stage.getHeight() / 2), 150, 150);
-        setTouchable(Touchable.enabled);
+        setTouchable(Touchable.disabled);
         addListener(new InputListener() {
 
             @Override
@@ -62,13 +62,17 @@ public class BotonHumano extends Actor {
     @Override
     public void draw(Batch batch, float alpha)
     {
-        // Only drawn while a vehicle is active, yet it still follows the player so it stays at the
-        // screen's left edge, 400 below the top.
+        // Only drawn and touchable while a vehicle is active, yet it still follows the player so it
+        // stays at the screen's left edge, 400 below the top.
         if (juego.tanque == true || juego.moto == true || juego.torreta == true)
         {
 
             setTouchable(Touchable.enabled);
             batch.draw(region, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+        }
+        else
+        {
+            setTouchable(Touchable.disabled);
         }
         setX(juego.myActor.getX() - (juego.stage.getWidth() / 2));
         setY(juego.myActor.getY() + (juego.stage.getHeight() / 2) - 400);

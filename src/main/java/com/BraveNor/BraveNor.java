@@ -755,6 +755,7 @@ public class BraveNor extends ApplicationAdapter{
 	 */
 	public void AddPiedra(float x, float y, int tip) {
 		Roca piedra = new Roca(x, y, rectangulosO, punteroO, myActor, stage, this, tip);
+		stage.addActor(piedra);
 		// Types 0 and -1 are the wrecks left by the tank and the motorbike. They keep the player's
 		// heading and are not sent behind other actors. Type -2, the turret wreck, keeps rotation
 		// 0.
@@ -765,14 +766,14 @@ public class BraveNor extends ApplicationAdapter{
 			if(tip != -2) { //para que si no es una torreta sea una rotation aleatoria la de la piedra
 				piedra.setRotation((float)(Math.random()*180));
 			}
-		// Every type except 0 and -1 is sent to the back of the stage, behind the units.
+		// Every type except 0 and -1 is sent to the back of the stage, behind the units; Fondo
+		// goes back behind it on its next draw.
 		piedra.toBack(); //para colocarla al fondo y que se vea bien
 		}
         // The obstacle takes the slot given by punteroO to its constructor, so the array slot and
         // the collision circle index are the same.
         unidadesO[punteroO] = piedra;
         punteroO++;
-        stage.addActor(piedra);
 	}
 	
 	public void AddBase(int x, int y, int tipo) {

@@ -112,6 +112,7 @@ public class BattleTest {
 					assertTrue(juego.punteroO > 10);
 					assertEquals(faccion, juego.unidadesA[1].facc);
 					assertEquals(faccionE, juego.unidadesE[0].facc);
+					assertTrue(juego.unidadesO[0].getZIndex() < juego.unidadesA[1].getZIndex()); // obstacles under units
 					for (Actor hud : new Actor[] {juego.marcador, juego.barraVida, juego.barraCalen, juego.minimapa,
 							juego.botonArma, juego.botonHumano, juego.touchpad, juego.touchpad2}) {
 						assertSame(juego.stage, hud.getStage());
@@ -272,12 +273,18 @@ public class BattleTest {
 			assertEquals(QUIET_X + 10 * pasos[k], juego.myActor.getX(), 0.01f);
 		}
 		BraveNor juego = quietBattle();
+		tap(juego, 75, 325); // where the dismount button hides on foot
+		assertEquals(QUIET_Y, juego.myActor.getY(), 0.01f);
 		juego.AddPiedra(QUIET_X, QUIET_Y, -1);
 		juego.render();
 		die(juego);
 		assertFalse(juego.moto);
 		assertTrue(juego.unidadesO[juego.punteroO - 1].moto);
 		assertEquals(-800, juego.unidadesO[juego.punteroO - 1].getY(), 0.01f);
+		juego.render();
+		float y = juego.myActor.getY();
+		tap(juego, 75, 325); // on foot again after the fall
+		assertEquals(y, juego.myActor.getY(), 0.01f);
 	}
 
 	@Test
@@ -408,6 +415,9 @@ public class BattleTest {
 		assertEquals(7 + 8 + 5 + 1, marcas.size()); // allies, enemies, bases, the player
 		assertEquals(1, marcas.stream().filter(r -> r == juego.minimapa.regionbasA).count());
 		assertEquals(4, marcas.stream().filter(r -> r == juego.minimapa.regionbasB).count());
+		base.conquista = 149;
+		base.conquistar(2); // an enemy pushing it back is no capture
+		assertEquals(1, juego.contadorConquistas);
 	}
 
 	@Test
