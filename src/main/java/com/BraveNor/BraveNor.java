@@ -825,12 +825,13 @@ public class BraveNor extends ApplicationAdapter{
 					myActor.setY(myActor.getY() + touchpad.getKnobPercentY() * velocidad);
 					myActor.actorY = myActor.actorY + touchpad.getKnobPercentY() * velocidad;
 					
-					cabeza.setX(myActor.getX() + touchpad.getKnobPercentX() * velocidad);
+					// The body has already moved, so the cannon takes its position as it is.
+					cabeza.setX(myActor.getX());
 					
-					cabeza.actorX = myActor.actorX + touchpad.getKnobPercentX() * velocidad;//...donde se puede mover
+					cabeza.actorX = myActor.actorX;//...donde se puede mover
 					
-					cabeza.setY(myActor.getY() + touchpad.getKnobPercentY() * velocidad);
-					cabeza.actorY = myActor.actorY + touchpad.getKnobPercentY() * velocidad;
+					cabeza.setY(myActor.getY());
+					cabeza.actorY = myActor.actorY;
 					
 										
 					// Both sticks shift by the same step as the player, so they stay in the screen

@@ -83,6 +83,7 @@ public class Disparo extends Actor {
 					this.remove();
 					texture.dispose();
 					finalizar();
+					return;
 				}
 			}
 		}
@@ -95,6 +96,7 @@ public class Disparo extends Actor {
 					this.remove();
 					texture.dispose();
 					finalizar();
+					return;
 				}
 			}
 		}
@@ -109,6 +111,7 @@ public class Disparo extends Actor {
 						juego.unidadesO[i].vida--;
 						if(juego.unidadesO[i].vida==0){juego.KillPiedra(i);}
 					}
+					return;
 				}
 			}
 		}

@@ -91,6 +91,7 @@ public class DisparoA extends Actor {
 						this.remove();
 						texture.dispose();
 						finalizar();
+						return;
 					}
 				}
 			}
@@ -106,6 +107,7 @@ public class DisparoA extends Actor {
 						juego.unidadesO[i].vida--;
 						if(juego.unidadesO[i].vida==0){juego.KillPiedra(i);}
 					}
+					return;
 				}
 			}
 		}

@@ -94,6 +94,7 @@ public class DisparoE extends Actor {
 						if(i==0){juego.myActor.vida--;juego.barraVida.modificar(-1);
 						if(juego.myActor.vida<=0){juego.matarActor();}}
 					}
+					return;
 				}
 			}
 		}
@@ -109,6 +110,7 @@ public class DisparoE extends Actor {
 						// Obstacles are destroyed only when life hits exactly zero.
 						if(juego.unidadesO[i].vida==0){juego.KillPiedra(i);}
 					}
+					return;
 				}
 			}
 		}
