@@ -118,8 +118,9 @@ public class AndroidLauncher extends AndroidApplication {
 		}.start();
 	}
 	/**
-	 * The match is paused while the dialog is up. The star is counted in estrellasAganar only when
-	 * Ok is pressed, and it becomes permanent only on victory in ponerPuntuacion.
+	 * The match is paused while the dialog is up and resumed by Ok. The star is counted in
+	 * estrellasAganar only when Ok is pressed, and it becomes permanent only on victory in
+	 * ponerPuntuacion.
 	 */
 	public void ponerEstrella(int i){
 		batalla.pause();
@@ -134,6 +135,7 @@ public class AndroidLauncher extends AndroidApplication {
 			public void onClick(final DialogInterface dialog, final int id) {
 				dialog.cancel();
 				estrellasAganar++;
+				batalla.resume();
 				if(estrellaMuertes){terminarPartida();}
 			}});
 		AlertDialog alert = builder.create();
@@ -629,8 +631,7 @@ public class AndroidLauncher extends AndroidApplication {
 		}
 		File registro = new File(carpeta.getAbsolutePath(),"Profile");
 		String datos=String.valueOf(estrellas);
-		try {
-			OutputStreamWriter escribir = new OutputStreamWriter(new FileOutputStream(registro));
+		try (OutputStreamWriter escribir = new OutputStreamWriter(new FileOutputStream(registro))) {
 			escribir.write(String.valueOf(datos));
 			escribir.flush();
 			escribir.close();
@@ -638,8 +639,8 @@ public class AndroidLauncher extends AndroidApplication {
 		}
 	}
 	/**
-	 * If the file is missing, estrellas stays 0. The first line is read as the star total written
-	 * by guardarDatos.
+	 * If the file is missing or holds no number, estrellas stays 0. The first line is read as the
+	 * star total written by guardarDatos.
 	 */
 	public void cargarDatos() {
 		File tarjeta = Environment.getExternalStorageDirectory();
@@ -648,13 +649,12 @@ public class AndroidLauncher extends AndroidApplication {
 			carpeta.mkdir();
 		}
 		File registro=new File(carpeta.getAbsolutePath(),"Profile");
-		try{
-			FileInputStream fin=new FileInputStream(registro);
+		try(FileInputStream fin=new FileInputStream(registro)){
 			InputStreamReader archivo=new InputStreamReader(fin);
 			BufferedReader br=new BufferedReader(archivo);
 			String linea=br.readLine();
 			estrellas=Integer .parseInt(linea);
-		}catch(IOException ex){
+		}catch(IOException | NumberFormatException ex){
 		}
 	}
 	/**

@@ -375,6 +375,8 @@ public class LauncherTest {
 		assertEquals(7, launcher.estrellas);
 		ViewGroup menu = view(launcher, R.id.container);
 		assertEquals("7", ((TextView) ((ViewGroup) menu.getChildAt(2)).getChildAt(0)).getText().toString());
+		saveProfile(""); // an interrupted write
+		assertEquals(0, mainMenu().estrellas);
 	}
 
 	@Test
