@@ -24,7 +24,7 @@ public class BotonSelecFac extends Actor
 	public boolean actuar = false;
 	int uso;
 	BraveNor juego;
-	int mapa;
+	int faccion;
 	BitmapFont font1;
 	String nombre;
 
@@ -35,7 +35,7 @@ public class BotonSelecFac extends Actor
 	{
 		this.uso=uso;
 		juego = battle;
-		mapa = tipo;
+		faccion = tipo;
 		font1 = new BitmapFont();
 		font1.setColor(Color.WHITE);
 		font1.getData().setScale(2);
@@ -72,12 +72,12 @@ public class BotonSelecFac extends Actor
 			if(uso==0)
 			{
 				// After the player's pick, the menu moves on to enemy selection in the same state.
-				juego.faccion = mapa;
+				juego.faccion = faccion;
 				juego.menuFacE();
 			}
 			if(uso==1)
 			{
-				juego.faccionE = mapa;
+				juego.faccionE = faccion;
 				// Once the enemy is chosen, state moves to 1 before the map menu opens, which
 				// hides both faction button sets.
 				juego.estado=1;

@@ -725,12 +725,12 @@ public class BraveNor extends ApplicationAdapter{
 	 * @param y posición de pantalla en y
 	 */
 	public void AddEnemy(float x, float y) {
-        Enemy obstaculo = new Enemy(x, y, rectangulosE, punteroE, myActor, stage, this, faccionE);
+        Enemy enemigo = new Enemy(x, y, rectangulosE, punteroE, myActor, stage, this, faccionE);
         // The enemy is stored at the same index it received for rectangulosE. Changing this order
         // would separate a unit from its collision circle.
-        unidadesE[punteroE] = obstaculo;
+        unidadesE[punteroE] = enemigo;
         punteroE++;
-        stage.addActor(obstaculo);
+        stage.addActor(enemigo);
 	}
 	
 	/**

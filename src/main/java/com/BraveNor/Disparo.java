@@ -20,7 +20,7 @@ public class Disparo extends Actor {
 	float actorY = 0;
 	
 	Circle rectangulo;
-	Circle[] r2;
+	Circle[] rectangulos;
 	BraveNor juego;
 	int puntero2;
 	public float inicioX;
@@ -34,7 +34,7 @@ public class Disparo extends Actor {
 		if(faccion==4){texture = new Texture(Gdx.files.internal("balamorada.png"));}
 		if(faccion==5){texture = new Texture(Gdx.files.internal("balaaamarilla.png"));}
 		region = new TextureRegion(texture, 100, 100);
-		r2=rectangulos;
+		this.rectangulos=rectangulos;
 		rectangulo = new Circle(x,y,15);
 		this.juego=juego;
 		puntero2 = puntero;
@@ -72,8 +72,8 @@ public class Disparo extends Actor {
 		// Only indices below puntero2 are scanned, the count captured at construction; enemies
 		// added later are not hit.
 		for( int i = 0; i < puntero2  ; i++){
-			if(r2[i]!=null){
-				if(rectangulo.overlaps(r2[i])){
+			if(rectangulos[i]!=null){
+				if(rectangulo.overlaps(rectangulos[i])){
 					// Each hit costs the enemy 2 life and shows its life bar for 40 ticks; the
 					// kill counter rises only when life reaches zero or below.
 					juego.unidadesE[i].vida-=2;

@@ -43,7 +43,7 @@ public class Enemy extends Actor {
 	
 	
 
-	public Enemy(float x,float y,Circle[] rectangulos,int puntero, Actor myActor, Stage stage1, BraveNor BraveNor1, int faccion ){
+	public Enemy(float x,float y,Circle[] rectangulos,int puntero, Actor heroe, Stage escenario, BraveNor battle, int faccion ){
 		
 		facc = faccion;
 		
@@ -85,10 +85,10 @@ public class Enemy extends Actor {
 
 		actorX = x;
 		actorY = y;
-		stage = stage1;
+		stage = escenario;
 		
-		this.personaje = myActor;
-		this.juego = BraveNor1;
+		this.personaje = heroe;
+		this.juego = battle;
 		
 		this.numero = puntero;
 		

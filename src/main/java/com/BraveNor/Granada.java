@@ -29,8 +29,8 @@ public class Granada extends Actor {
 	int puntero2;
 	
 	public float inicioX, inicioY, astax, astay;
-	public Granada(float x, float y, float x2, float y2, Circle[] rectangulos,int puntero, BraveNor juego1, int tipo){
-		juego = juego1;
+	public Granada(float x, float y, float x2, float y2, Circle[] rectangulos,int puntero, BraveNor juego, int tipo){
+		this.juego = juego;
 		if(tipo == 0){
 			texture = new Texture(Gdx.files.internal("bomba.png"));
 			texture2 = new Texture(Gdx.files.internal("explosion.png"));

@@ -36,23 +36,23 @@ public class MyActor extends Actor {
 	 Circle rectangulo;
 	 BraveNor juego;
 	/**
-	 * esclavo picks the walk sheet (1 to 4); any other value keeps the default texture loaded by
+	 * faccion picks the walk sheet (1 to 4); any other value keeps the default texture loaded by
 	 * the field initializer, else that one is released.
 	 */
-	public MyActor(float x, float y,Circle []rectangulos,int puntero,BraveNor game,int esclavo){
+	public MyActor(float x, float y,Circle []rectangulos,int puntero,BraveNor game,int faccion){
 		
-		if(esclavo>=1 && esclavo<=4){texture.dispose();}
+		if(faccion>=1 && faccion<=4){texture.dispose();}
 		//CAMBIO ANIMACION
-		if(esclavo==1){
+		if(faccion==1){
 			texture =new Texture(Gdx.files.internal("animandar.png"));
 		}
-		if(esclavo==2){
+		if(faccion==2){
 			texture =new Texture(Gdx.files.internal("animrobotandar.png"));
 		}
-		if(esclavo==3){
+		if(faccion==3){
 			texture =new Texture(Gdx.files.internal("animcyandar.png"));
 		}
-		if(esclavo==4){
+		if(faccion==4){
 			texture =new Texture(Gdx.files.internal("animalienandar.png"));
 		}
 		// Both frames come from the top row of the sheet, 100x100 each, so the sheet must be at

@@ -39,21 +39,21 @@ public class MyActor2 extends Actor{
 	 public boolean moto=false;
 	 public boolean torreta=false;
 	/**
-	 * esclavo must be 1 to 4; otherwise texture stays null and building the regions fails.
+	 * faccion must be 1 to 4; otherwise texture stays null and building the regions fails.
 	 */
-	public MyActor2(float x, float y,int esclavo){
+	public MyActor2(float x, float y,int faccion){
 		
 		//CAMBIO CUERPO
-		if (esclavo==1){
+		if (faccion==1){
 			texture =new Texture(Gdx.files.internal("eximp.png"));
 			textureAnim =new Texture(Gdx.files.internal("animdispexipm.png"));
-		}if (esclavo==2){
+		}if (faccion==2){
 			texture =new Texture(Gdx.files.internal("robotquieto.png"));
 			textureAnim =new Texture(Gdx.files.internal("animrobotdisparar.png"));
-		}if (esclavo==3){
+		}if (faccion==3){
 			texture =new Texture(Gdx.files.internal("cyquieto.png"));
 			textureAnim =new Texture(Gdx.files.internal("animcydisparar.png"));
-		}if (esclavo==4){
+		}if (faccion==4){
 			texture =new Texture(Gdx.files.internal("alienquieto.png"));
 			textureAnim =new Texture(Gdx.files.internal("animaliendisparar.png"));
 		}

@@ -21,8 +21,8 @@ public class Vida extends Actor{
 	public int vidaMax;
 
 	 
-	public Vida(int vidaInicial,BraveNor j){
-		juego=j;
+	public Vida(int vidaInicial,BraveNor juego){
+		this.juego=juego;
 		vida=vidaInicial;
 		vidaMax=vidaInicial;
 
