@@ -84,17 +84,15 @@ public class Ally extends Actor
 		}
 		// Both sheets are cut into two 100x100 frames side by side, so each image must be at least
 		// 200 pixels wide.
-		TextureRegion[] region2 = {
+		region = new TextureRegion[] {
 	    new TextureRegion(texture, 0, 0, 100,100),
 		 new TextureRegion(texture, 100, 0, 100,100)
 		 };
 		 
-		TextureRegion[] regionM2 = {
+		regionM = new TextureRegion[] {
 	    new TextureRegion(textureM, 0, 0, 100,100),
 		 new TextureRegion(textureM, 100, 0, 100,100)
 		 };
-		 region = region2;
-		 regionM = regionM2;
    	// At 0.2 seconds per frame the two-frame walk cycle loops every 0.4 seconds, and the death
    	// animation ends after 0.4 seconds.
    	animandando = new Animation(0.2f, region);

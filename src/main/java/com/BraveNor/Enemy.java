@@ -74,11 +74,8 @@ public class Enemy extends Actor {
 		
 
 		// Each sheet holds two 100x100 frames side by side, at x=0 and x=100.
-		TextureRegion region1[]= {new TextureRegion(texture, 0, 0, 100, 100),new TextureRegion(texture, 100, 0, 100, 100)};
-		TextureRegion regionM1[]= {new TextureRegion(textureM, 0, 0, 100, 100),new TextureRegion(textureM, 100, 0, 100, 100)};
-			
-		this.region = region1;
-		this.regionM = regionM1;
+		this.region = new TextureRegion[] {new TextureRegion(texture, 0, 0, 100, 100),new TextureRegion(texture, 100, 0, 100, 100)};
+		this.regionM = new TextureRegion[] {new TextureRegion(textureM, 0, 0, 100, 100),new TextureRegion(textureM, 100, 0, 100, 100)};
 		
 		animandando = new Animation(0.2f,region);
 		animMuerte = new Animation(0.2f,regionM);

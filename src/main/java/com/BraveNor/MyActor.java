@@ -57,13 +57,10 @@ public class MyActor extends Actor {
 		}
 		// Both frames come from the top row of the sheet, 100x100 each, so the sheet must be at
 		// least 200 wide.
-		TextureRegion []r=null;
-			r=new TextureRegion[]{
+		region=new TextureRegion[]{
 					new TextureRegion(texture,0,0,100,100),
 					new TextureRegion(texture,100,0,100,100)
 			};
-		
-		region=r;
 		animandando=new Animation(0.2f,region);
 		actorX = x;
 		actorY = y;

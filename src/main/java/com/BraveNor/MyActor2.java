@@ -59,13 +59,10 @@ public class MyActor2 extends Actor{
 		}
 	 	// Idle region is the top-left 100x100 of the still texture.
 	 	region=new TextureRegion(texture,100,100);
-		TextureRegion []r=null;
-			r=new TextureRegion[]{
+		animDisp=new TextureRegion[]{
 					new TextureRegion(textureAnim,0,0,100,100),
 					new TextureRegion(textureAnim,100,0,100,100)
 			};
-		
-		animDisp=r;
 		animdisp=new Animation(0.2f,animDisp);
 		actorX = x;
 		actorY = y;
