@@ -949,7 +949,7 @@ public class BraveNor extends ApplicationAdapter{
 	public void resize (int width, int height) 
 	{
 	    //probar si se necesitan bandas negras en cualquier lado, en horizontal o vertical
-	    float aspectRatio = (float)width/(float)height;
+	    float aspectRatio = (float)width/height;
 	    Vector2 crop = new Vector2(0f, 0f);
 	    float scaleA = 1f;
 	    
@@ -957,20 +957,20 @@ public class BraveNor extends ApplicationAdapter{
 	    // from the height, and the side bands split the leftover width. For example, a 1920x1080
 	    // window gives scale 1.5, a content width of 1920 and crop.x 0.
 	    if(aspectRatio > ASPECT_RATIO) {
-	        scaleA = (float)height/(float)VIRTUAL_HEIGHT;
+	        scaleA = height/VIRTUAL_HEIGHT;
 	        crop.x = (width - VIRTUAL_WIDTH*scaleA)/2f;
 	    }
 	    else if(aspectRatio < ASPECT_RATIO) {
-	        scaleA = (float)width/(float)VIRTUAL_WIDTH;
+	        scaleA = width/VIRTUAL_WIDTH;
 	        crop.y = (height - VIRTUAL_HEIGHT*scaleA)/2f;
 	    }
 	    else {
-	        scaleA = (float)width/(float)VIRTUAL_WIDTH;
+	        scaleA = width/VIRTUAL_WIDTH;
 	    }
 	    // w and h are the 1280x720 logical size scaled to the window. They are passed to
 	    // glViewport together with the band offset.
-	    float w = (float)VIRTUAL_WIDTH * scaleA;
-	    float h = (float)VIRTUAL_HEIGHT * scaleA;
+	    float w = VIRTUAL_WIDTH * scaleA;
+	    float h = VIRTUAL_HEIGHT * scaleA;
 	    Gdx.gl.glViewport ((int) crop.x, (int) crop.y, (int) w, (int) h);
 	    viewport.update(width, height);
 	    stage.getCamera().update();

@@ -197,9 +197,8 @@ public class Enemy extends Actor {
 			}
 			else andando = false;
 			
-			// 57.29577951308232 converts radians to degrees; minus 90 because the sprite faces up
-			// at rotation 0.
-			this.setRotation((float)((Math.atan2(personaje.getY()-this.getY(), personaje.getX()-this.getX())*57.29577951308232 - 90)));
+			// Radians to degrees, minus 90 because the sprite faces up at rotation 0.
+			this.setRotation((float)((Math.atan2(personaje.getY()-this.getY(), personaje.getX()-this.getX())*(180/Math.PI) - 90)));
 			
 			// Fires one shot, then waits 11 calls: the counter is reset to 10 and a shot only goes
 			// when it drops below 0.
@@ -250,7 +249,7 @@ public class Enemy extends Actor {
 			}
 			else andando = false;
 			
-			this.setRotation((float)((Math.atan2(objetivo.getY()-this.getY(), objetivo.getX()-this.getX())*57.29577951308232 - 90)));
+			this.setRotation((float)((Math.atan2(objetivo.getY()-this.getY(), objetivo.getX()-this.getX())*(180/Math.PI) - 90)));
 			
 			if(this.tiempoDisparo < 0){
 				DisparoE disparo = new DisparoE(this.getX()+(objetivo.getX()-this.getX())/6,this.getY()+(objetivo.getY()-this.getY())/6, objetivo.getX(),objetivo.getY(), juego.rectangulosA , juego.punteroR,juego, this, this.facc);
@@ -346,7 +345,7 @@ public class Enemy extends Actor {
 						
 					if(this.getActions()!=null){
 						this.addAction(mov);
-						this.setRotation((float)((Math.atan2(juego.bases[i].getY()-this.getY(), juego.bases[i].getX()-this.getX())*57.29577951308232 - 90)));
+						this.setRotation((float)((Math.atan2(juego.bases[i].getY()-this.getY(), juego.bases[i].getX()-this.getX())*(180/Math.PI) - 90)));
 						andando = true;
 					}
 					

@@ -632,7 +632,7 @@ public class AndroidLauncher extends AndroidApplication {
 		File registro = new File(carpeta.getAbsolutePath(),"Profile");
 		String datos=String.valueOf(estrellas);
 		try (OutputStreamWriter escribir = new OutputStreamWriter(new FileOutputStream(registro))) {
-			escribir.write(String.valueOf(datos));
+			escribir.write(datos);
 			escribir.flush();
 			escribir.close();
 		} catch (IOException e) {
