@@ -33,16 +33,16 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 
 public class AndroidLauncher extends AndroidApplication {
-	AdView adView1;
-	public InterstitialAd adView2;
+	AdView banner;
+	public InterstitialAd interstitial;
 	public int contador1=1;
 	public int contador2=1;
 	public int contador3=1;
 	public SoundManager sound;
-	int sonido1;
-	int sonido2;
-	int sonido3;
-	int prin;
+	int sonidoInicio;
+	int sonidoBoton1;
+	int sonidoBoton2;
+	int sonidoPrincipal;
 	public boolean empezado=false;
 	public boolean fin=false;
 	public int tiempo=0;
@@ -70,10 +70,10 @@ public class AndroidLauncher extends AndroidApplication {
 		initialize(batalla, config);
 		setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
 		sound = new SoundManager(getApplicationContext());
-		sonido1 = sound.load(R.raw.inicio);
-		sonido2 = sound.load(R.raw.boton1);
-		sonido3 = sound.load(R.raw.boton2);
-		prin = sound.load(R.raw.principal);
+		sonidoInicio = sound.load(R.raw.inicio);
+		sonidoBoton1 = sound.load(R.raw.boton1);
+		sonidoBoton2 = sound.load(R.raw.boton2);
+		sonidoPrincipal = sound.load(R.raw.principal);
 		setContentView(R.layout.menuinicio);
 		ponerPresentacion() ;
 		cargarDatos();
@@ -81,7 +81,7 @@ public class AndroidLauncher extends AndroidApplication {
 	}
 	// Checks the match every second to award stars and detect when it has ended
 	public void controlarTiempo(){
-		sound.play(sonido1);
+		sound.play(sonidoInicio);
 		// The timer polls once per second; 480 seconds is only one lap, since onFinish restarts
 		// it, so polling lasts until the battle stops and the tick cancels it.
 		new CountDownTimer(480*1000, 1000){
@@ -177,7 +177,7 @@ public class AndroidLauncher extends AndroidApplication {
 	 * run before dispose because it reads this match's counters.
 	 */
 	public void terminarPartida(){
-		sound.play(sonido1);
+		sound.play(sonidoInicio);
 		setContentView(R.layout.menuinicio);
 		ponerPuntuacion();
 		batalla.dispose();
@@ -247,7 +247,7 @@ public class AndroidLauncher extends AndroidApplication {
 			}
 			public void onFinish(){
 				ponerInicio();
-				sound.play(prin);
+				sound.play(sonidoPrincipal);
 			}
 		}.start();
 	}
@@ -268,7 +268,7 @@ public class AndroidLauncher extends AndroidApplication {
 	 * first image.
 	 */
 	public void ponerTutorial(){
-		sound.play(sonido1);
+		sound.play(sonidoInicio);
 		if(contadorTut>9){
 			ponerInicio();
 			tutorial=false;
@@ -401,7 +401,7 @@ public class AndroidLauncher extends AndroidApplication {
 				{lay.removeAllViews();
 					lay2.removeAllViews();
 					mostrarMenu1();
-					sound.play(sonido3);
+					sound.play(sonidoBoton2);
 				}
 			}
 		});
@@ -464,7 +464,7 @@ public class AndroidLauncher extends AndroidApplication {
 					AlphaAnimation o=new AlphaAnimation(0.3f,1.0f);
 					o.setDuration(500);
 					boton.startAnimation(o);
-					sound.play(sonido2);
+					sound.play(sonidoBoton1);
 				}
 			});
 			boton.setText(nombres1[i-1]);
@@ -478,7 +478,7 @@ public class AndroidLauncher extends AndroidApplication {
 		boton2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(final View v) {
 				mostrarMenu2();
-				sound.play(sonido3);
+				sound.play(sonidoBoton2);
 			}
 		});
 		boton2.setText("OK");
@@ -511,7 +511,7 @@ public class AndroidLauncher extends AndroidApplication {
 					o.setDuration(500);
 					boton.startAnimation(o);
 					ponerImagen1(i);
-					sound.play(sonido2);
+					sound.play(sonidoBoton1);
 				}
 			});
 			boton.setText(nombres1[i-1]);
@@ -525,7 +525,7 @@ public class AndroidLauncher extends AndroidApplication {
 		boton2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(final View v) {
 				mostrarMenu3();
-				sound.play(sonido3);
+				sound.play(sonidoBoton2);
 			}
 		});
 		boton2.setText("OK");
@@ -549,7 +549,7 @@ public class AndroidLauncher extends AndroidApplication {
 			public void onClick(final View v) {
 				// The interstitial is shown only if it has already finished loading; either way
 				// the match starts at once.
-				if (adView2.isLoaded()) {adView2.show();}
+				if (interstitial.isLoaded()) {interstitial.show();}
 				empezarPartida(v);
 			}
 		});
@@ -576,7 +576,7 @@ public class AndroidLauncher extends AndroidApplication {
 					batalla.mapa=i;
 					ponerImagen2(i);
 					boton.startAnimation(o);
-					sound.play(sonido2);
+					sound.play(sonidoBoton1);
 				}
 			});
 			boton.setText(nombres2[i-1]);
@@ -597,9 +597,9 @@ public class AndroidLauncher extends AndroidApplication {
 		layout.addView(gameView);
 		TextView texto=new TextView(this);
 		texto.setWidth(laySup.getWidth());
-		adView1 = new AdView(this);
-		adView1.setAdSize(AdSize.BANNER);
-		adView1.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		banner = new AdView(this);
+		banner.setAdSize(AdSize.BANNER);
+		banner.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		// The spacer is 100 px shorter than the screen, which pushes the banner to the bottom over
 		// the game view.
 		texto.setHeight(laySup.getHeight()-100);
@@ -612,8 +612,8 @@ public class AndroidLauncher extends AndroidApplication {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		layout.addView(lyBanner);
 		lyBanner.addView(texto);
-		lyBanner.addView(adView1);
-		adView1.loadAd(adRequest);
+		lyBanner.addView(banner);
+		banner.loadAd(adRequest);
 		setContentView(layout);
 		// Polling starts only after the game view is in place, because it reads the live batalla
 		// state.
@@ -662,9 +662,9 @@ public class AndroidLauncher extends AndroidApplication {
 	 * shown.
 	 */
 	public void ponerBanerFinal(){ 
-		adView2 = new InterstitialAd(this);
-		adView2.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
 		AdRequest adRequest = new AdRequest.Builder().build();
-		adView2.loadAd(adRequest);
+		interstitial.loadAd(adRequest);
 	}
 }

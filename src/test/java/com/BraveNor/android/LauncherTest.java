@@ -258,7 +258,7 @@ public class LauncherTest {
 		ViewGroup game = (ViewGroup) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(game.getChildAt(0) instanceof android.opengl.GLSurfaceView);
 		assertTrue(((ViewGroup) game.getChildAt(1)).getChildAt(1) instanceof AdView);
-		assertFalse(launcher.adView2.isLoaded()); // no ad server here, so no interstitial
+		assertFalse(launcher.interstitial.isLoaded()); // no ad server here, so no interstitial
 	}
 
 	@Test
