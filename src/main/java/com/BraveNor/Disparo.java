@@ -27,7 +27,7 @@ public class Disparo extends Actor {
 	public float inicioY;
 	public float astax;
 	public float astay;
-	public Disparo(float x, float y, float destinoX, float destinoY, Circle[] rectangulos, int puntero, BraveNor juego,int faccion){
+	public Disparo(float x, float y, float direccionX, float direccionY, Circle[] rectangulos, int puntero, BraveNor juego,int faccion){
 		if(faccion==1){texture = new Texture(Gdx.files.internal("balaazul.png"));}
 		if(faccion==2){texture = new Texture(Gdx.files.internal("balaroja.png"));}
 		if(faccion==3){texture = new Texture(Gdx.files.internal("balaverde.png"));}
@@ -40,8 +40,8 @@ public class Disparo extends Actor {
 		puntero2 = puntero;
 		inicioX=x;
 		inicioY=y;
-		astax=destinoX;
-		astay=destinoY;
+		astax=direccionX;
+		astay=direccionY;
 		
 		this.setBounds(x, y, 30, 30);
 		this.setOrigin(15, 15);

@@ -29,7 +29,7 @@ public class Granada extends Actor {
 	int puntero2;
 	
 	public float inicioX, inicioY, astax, astay;
-	public Granada(float x, float y, float x2, float y2, Circle[] rectangulos,int puntero, BraveNor juego, int tipo){
+	public Granada(float x, float y, float direccionX, float direccionY, Circle[] rectangulos,int puntero, BraveNor juego, int tipo){
 		this.juego = juego;
 		if(tipo == 0){
 			texture = new Texture(Gdx.files.internal("bomba.png"));
@@ -64,8 +64,8 @@ public class Granada extends Actor {
 		inicioY = y;
 	
 		// astax and astay act as a per-frame step: the position moves 25 times this each frame.
-		astax = x2;
-		astay = y2;
+		astax = direccionX;
+		astay = direccionY;
 		
 		setBounds(x,y, 50,50);
 		setOrigin(25,25);
