@@ -634,7 +634,6 @@ public class AndroidLauncher extends AndroidApplication {
 		try (OutputStreamWriter escribir = new OutputStreamWriter(new FileOutputStream(registro))) {
 			escribir.write(datos);
 			escribir.flush();
-			escribir.close();
 		} catch (IOException e) {
 		}
 	}
