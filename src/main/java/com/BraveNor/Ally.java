@@ -95,8 +95,8 @@ public class Ally extends Actor
 		 };
    	// At 0.2 seconds per frame the two-frame walk cycle loops every 0.4 seconds, and the death
    	// animation ends after 0.4 seconds.
-   	animandando = new Animation(0.2f, region);
-		animMuerte = new Animation(0.2f, regionM);
+   	animandando = new Animation<TextureRegion>(0.2f, region);
+		animMuerte = new Animation<TextureRegion>(0.2f, regionM);
 		
       actorX=x;
       actorY=y;

@@ -77,8 +77,8 @@ public class Enemy extends Actor {
 		this.region = new TextureRegion[] {new TextureRegion(texture, 0, 0, 100, 100),new TextureRegion(texture, 100, 0, 100, 100)};
 		this.regionM = new TextureRegion[] {new TextureRegion(textureM, 0, 0, 100, 100),new TextureRegion(textureM, 100, 0, 100, 100)};
 		
-		animandando = new Animation(0.2f,region);
-		animMuerte = new Animation(0.2f,regionM);
+		animandando = new Animation<TextureRegion>(0.2f,region);
+		animMuerte = new Animation<TextureRegion>(0.2f,regionM);
 
 		actorX = x;
 		actorY = y;

@@ -55,7 +55,7 @@ public class Granada extends Actor {
 		// The in-flight sprite is the 100x100 top-left corner of the texture.
 		region1 = new TextureRegion(texture,100,100);
 		this.region2 = new TextureRegion[] {new TextureRegion(texture2, 0, 0, 100, 100),new TextureRegion(texture2, 100, 0, 100, 100),new TextureRegion(texture2, 200, 0, 100, 100),new TextureRegion(texture2, 300, 0, 100, 100),new TextureRegion(texture2, 400, 0, 100, 100)};
-		animandando = new Animation(0.15f,region2);
+		animandando = new Animation<TextureRegion>(0.15f,region2);
 		
 		rectangulo = new Circle(x,y,25);
 		puntero2 = puntero;

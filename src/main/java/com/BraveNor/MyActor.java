@@ -61,7 +61,7 @@ public class MyActor extends Actor {
 					new TextureRegion(texture,0,0,100,100),
 					new TextureRegion(texture,100,0,100,100)
 			};
-		animandando=new Animation(0.2f,region);
+		animandando=new Animation<TextureRegion>(0.2f,region);
 		actorX = x;
 		actorY = y;
 		juego=game;

@@ -63,7 +63,7 @@ public class MyActor2 extends Actor{
 					new TextureRegion(textureAnim,0,0,100,100),
 					new TextureRegion(textureAnim,100,0,100,100)
 			};
-		animdisp=new Animation(0.2f,animDisp);
+		animdisp=new Animation<TextureRegion>(0.2f,animDisp);
 		actorX = x;
 		actorY = y;
 		tiempo=0;
